@@ -43,10 +43,6 @@ final class LaunchClassLoader extends ClassLoader {
 		}
 	}
 
-	boolean isLoaded(String name) {
-		return findLoadedClass(name) != null;
-	}
-
 	static byte[] readClass(ClassLoader source, String name) {
 		try (InputStream in = source.getResourceAsStream(name.replace('.', '/') + ".class")) {
 			return in == null ? null : in.readAllBytes();

@@ -25,7 +25,7 @@ import org.spongepowered.asm.service.IPropertyKey;
 import org.spongepowered.asm.service.ITransformerProvider;
 import org.spongepowered.asm.service.MixinServiceAbstract;
 
-public class LaunchMixinService extends MixinServiceAbstract implements IClassProvider, IClassBytecodeProvider, IClassTracker {
+public class LaunchMixinService extends MixinServiceAbstract implements IClassProvider, IClassBytecodeProvider {
 	static LaunchClassLoader loader;
 	static IMixinTransformer transformer;
 
@@ -64,7 +64,7 @@ public class LaunchMixinService extends MixinServiceAbstract implements IClassPr
 
 	@Override
 	public IClassTracker getClassTracker() {
-		return this;
+		return null;
 	}
 
 	@Override
@@ -126,20 +126,6 @@ public class LaunchMixinService extends MixinServiceAbstract implements IClassPr
 		ClassNode node = new ClassNode();
 		new ClassReader(bytes).accept(node, readerFlags);
 		return node;
-	}
-
-	@Override
-	public void registerInvalidClass(String name) {
-	}
-
-	@Override
-	public boolean isClassLoaded(String name) {
-		return loader != null && loader.isLoaded(name);
-	}
-
-	@Override
-	public String getClassRestrictions(String name) {
-		return "";
 	}
 
 	/**
