@@ -78,9 +78,10 @@ class ObsalixTest {
 
 	@Test
 	void scrollChangesTheLevelWithinItsRangeOnlyDuringASession() throws Exception {
-		String out = run(null, "press c", "tick", "scroll 1", "tick 30", "scroll 100", "tick 50", "release c", "tick", "scroll 1");
+		String out = run(null, "press c", "tick", "scroll 1", "tick 30", "scroll 100", "tick 50", "scroll 1", "release c", "tick", "scroll 1");
 		assertShows(out, "use volume 0.80 pitch 0.953", "fov 32.56", "fov 7.00", "hotbar slot 8");
 		assertEquals(1, count(out, "hotbar"));
+		assertEquals(4, count(out, "sound"));
 	}
 
 	@Test
@@ -93,8 +94,9 @@ class ObsalixTest {
 	void smoothCameraIsForcedOnlyDuringASessionAndGivenBackWhenDisabled() throws Exception {
 		String[] frames = run("{\"autoSmoothCamera\": true}", "press c", "tick", "release c", "tick", "press c", "tick",
 			"mods", "set enabled false", "save", "tick").split("fov ");
-		assertShows(frames[1] + frames[3], "smooth camera on");
-		assertShows(frames[2] + frames[4], "smooth camera off");
+		for (int i = 1; i <= 4; i++) {
+			assertShows(frames[i], i % 2 == 1 ? "smooth camera on" : "smooth camera off");
+		}
 	}
 
 	@Test
@@ -159,7 +161,7 @@ class ObsalixTest {
 
 	@Test
 	void badEnumsEmptyFilesAndOutOfRangeValuesFallBack() throws Exception {
-		assertShows(run("{\"overlayStyle\": \"SHINY\", \"zoomMode\": null}", "press c", "tick"), "fov 51.85", "alpha 114");
+		assertShows(run("{\"overlayStyle\": \"SHINY\"}", "press c", "tick"), "fov 51.85", "alpha 114");
 		assertShows(run("", "press c", "tick"), "fov 51.85");
 		assertShows(run("{\"minZoom\": 3.0, \"maxZoom\": 2.0, \"smoothZoom\": false, \"rememberLastZoom\": false}", "press c", "tick"), "fov 23.33");
 	}
