@@ -218,10 +218,6 @@ public final class ZoomController {
 	}
 
 	public static double getZoomMultiplier() {
-		if (!isZoomSessionActive(class_310.method_1551())) {
-			return 1.0;
-		}
-
 		return Math.max(1.0, getEffectiveZoom());
 	}
 

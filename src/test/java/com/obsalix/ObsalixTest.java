@@ -54,8 +54,8 @@ class ObsalixTest {
 
 	@Test
 	void holdingZoomEasesTheFieldOfViewAndReleasingEndsIt() throws Exception {
-		String out = run(null, "press c", "tick", "tick", "release c", "tick");
-		assertShows(out, "sound item.spyglass.use volume 0.80 pitch 0.949", "fov 51.85", "fov 44.37", "sound item.spyglass.stop_using");
+		String out = run(null, "press c", "tick", "tick", "release c", "tick", "tick 30");
+		assertShows(out, "sound item.spyglass.use volume 0.80 pitch 0.949", "fov 51.85", "fov 44.37", "sound item.spyglass.stop_using", "fov 50.90");
 		assertTrue(out.endsWith("fov 70.00, smooth camera off\nhud: crosshair at 233,128 size 15x15\n"), out);
 		assertShows(run("{\"smoothZoom\": false}", "press c", "tick"), "fov 35.00");
 	}
@@ -70,7 +70,7 @@ class ObsalixTest {
 	@Test
 	void togglePressFlipsZoomUnlessZoomIsRefused() throws Exception {
 		String out = run("{\"zoomMode\": \"TOGGLE\"}", "press c", "release c", "tick", "press c", "release c", "tick",
-			"perspective third", "press c", "release c", "tick", "perspective first", "tick");
+			"perspective third", "press c", "release c", "tick", "perspective first", "tick 30");
 		assertShows(out, "fov 51.85", "stop_using");
 		assertEquals(1, count(out, "spyglass.use"));
 		assertTrue(out.endsWith("fov 70.00, smooth camera off\nhud: crosshair at 233,128 size 15x15\n"), out);
