@@ -26,6 +26,11 @@ public class class_304 {
 		this.pressed = pressed;
 	}
 
+	void reset() {
+		timesPressed = 0;
+		pressed = false;
+	}
+
 	public boolean method_1436() {
 		if (timesPressed == 0) {
 			return false;

@@ -46,11 +46,15 @@ public class class_310 {
 		return window;
 	}
 
+	/**
+	 * Opening a screen lets go of every key and drops their queued presses.
+	 */
 	public void method_1507(class_437 screen) {
 		field_1755 = screen;
 		if (screen == null) {
 			print("screen closed");
 		} else {
+			class_304.ALL.forEach(class_304::reset);
 			screen.describe().forEach(this::print);
 		}
 	}

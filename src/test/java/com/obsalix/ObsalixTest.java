@@ -139,8 +139,8 @@ class ObsalixTest {
 
 	@Test
 	void zoomIsRefusedBehindScreensHiddenHudThirdPersonAndWhenDisabled() throws Exception {
-		assertFalse(run(null, "press c", "screen open", "tick", "screen close", "hud hide", "tick", "hud show",
-			"perspective third", "tick").contains("sound"));
+		assertFalse(run(null, "hud hide", "press c", "tick", "hud show", "perspective third", "tick").contains("sound"));
+		assertShows(run("{\"zoomMode\": \"TOGGLE\"}", "press c", "release c", "tick", "screen open", "tick"), "stop_using");
 		assertShows(run("{\"thirdPersonZoomEnabled\": true}", "perspective third", "press c", "tick"), "fov 51.85");
 		assertFalse(run("{\"enabled\": false}", "press c", "tick").contains("sound"));
 	}

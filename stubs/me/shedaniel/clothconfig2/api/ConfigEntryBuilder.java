@@ -8,12 +8,7 @@ import net.minecraft.class_2561;
 
 public final class ConfigEntryBuilder {
 	public FieldBuilder<Boolean> startBooleanToggle(class_2561 name, boolean value) {
-		return new FieldBuilder<>(name, value, text -> {
-			if (!text.equals("true") && !text.equals("false")) {
-				throw new IllegalArgumentException("not true or false: " + text);
-			}
-			return Boolean.valueOf(text);
-		});
+		return new FieldBuilder<>(name, value, Boolean::valueOf);
 	}
 
 	public <T extends Enum<T>> FieldBuilder<T> startEnumSelector(class_2561 name, Class<T> type, T value) {

@@ -57,8 +57,8 @@ public final class ClientLauncher {
 		fabric.setGameDir(gameDir);
 		fabric.clearEntrypoints();
 
-		List<String> ids = mods.stream().map(mod -> mod.get("id").getAsString()).toList();
-		Object client = loader.loadClass("net.minecraft.class_310").getConstructor(List.class).newInstance(ids);
+		Object client = loader.loadClass("net.minecraft.class_310").getConstructor(List.class)
+			.newInstance(mods.stream().map(mod -> mod.get("id").getAsString()).toList());
 		for (JsonObject mod : mods) {
 			JsonObject entrypoints = mod.has("entrypoints") ? mod.getAsJsonObject("entrypoints") : new JsonObject();
 			for (Map.Entry<String, JsonElement> entry : entrypoints.entrySet()) {

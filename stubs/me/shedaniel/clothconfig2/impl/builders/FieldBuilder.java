@@ -23,9 +23,7 @@ public class FieldBuilder<T> {
 		this.parser = parser;
 	}
 
-	/**
-	 * The default is what Cloth's reset button gives back; that button has no console command.
-	 */
+	// The default is what Cloth's reset button gives back, which the console lacks.
 	public FieldBuilder<T> setDefaultValue(T defaultValue) {
 		return this;
 	}
