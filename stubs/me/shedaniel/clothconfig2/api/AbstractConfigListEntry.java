@@ -30,10 +30,10 @@ public class AbstractConfigListEntry<T> {
 	}
 
 	/**
-	 * A typed KEY is the last part of the label's translation key.
+	 * The KEY typed for an entry is the last part of its label's translation key.
 	 */
-	public boolean hasKey(String key) {
-		return name.getKey().endsWith("." + key);
+	public String key() {
+		return name.getKey().substring(name.getKey().lastIndexOf('.') + 1);
 	}
 
 	/**
@@ -53,8 +53,7 @@ public class AbstractConfigListEntry<T> {
 	}
 
 	public String describe() {
-		String key = name.getKey().substring(name.getKey().lastIndexOf('.') + 1);
 		String tip = Arrays.stream(tooltip).map(class_2561::getString).collect(Collectors.joining(" "));
-		return name.getString() + " [" + key + "]: " + value + (tip.isEmpty() ? "" : " (" + tip + ")");
+		return name.getString() + " [" + key() + "]: " + value + (tip.isEmpty() ? "" : " (" + tip + ")");
 	}
 }

@@ -46,7 +46,7 @@ public class ClothConfigScreen extends class_437 {
 		}
 		for (ConfigCategory category : categories) {
 			for (AbstractConfigListEntry<?> entry : category.entries) {
-				if (entry.hasKey(words[1])) {
+				if (entry.key().equals(words[1])) {
 					String refusal = entry.edit(words[2]);
 					class_310.method_1551().print("%s", refusal != null ? refusal : entry.describe());
 					return true;

@@ -14,7 +14,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 public abstract class GameRendererMixin {
 
     /**
-     * The multiplier is 1.0 outside a session, so the field of view is then left as it is.
+     * The multiplier is 1.0 without zoom, so the field of view is then left as it is.
      */
     @Inject(method = "getFov", at = @At("RETURN"), cancellable = true)
     private void obsalix$zoomFov(float tickDelta, CallbackInfoReturnable<Double> cir) {
