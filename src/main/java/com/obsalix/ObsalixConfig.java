@@ -2,6 +2,7 @@ package com.obsalix;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.io.Reader;
@@ -79,7 +80,7 @@ public final class ObsalixConfig {
 			if (loaded != null) {
 				instance = loaded;
 			}
-		} catch (IOException exception) {
+		} catch (IOException | JsonParseException exception) {
 			ObsalixMod.LOGGER.error("Failed to load Obsalix config", exception);
 		}
 
@@ -140,10 +141,10 @@ public final class ObsalixConfig {
 	}
 
 	private static void clampValues() {
-		instance.defaultZoom = clamp(instance.defaultZoom, instance.minZoom, instance.maxZoom);
 		// minZoom is at least 1.0, and maxZoom never falls below minZoom.
 		instance.minZoom = Math.max(1.0, instance.minZoom);
 		instance.maxZoom = Math.max(instance.minZoom, instance.maxZoom);
+		instance.defaultZoom = clamp(instance.defaultZoom, instance.minZoom, instance.maxZoom);
 		instance.scrollStep = clamp(instance.scrollStep, 0.01, 2.0);
 		instance.smoothSpeed = clamp(instance.smoothSpeed, 0.05, 1.0);
 		instance.mouseSensitivityMultiplier = clamp(instance.mouseSensitivityMultiplier, 0.05, 1.0);

@@ -130,9 +130,9 @@ public final class ZoomController {
 		}
 
 		ObsalixConfig config = ObsalixConfig.get();
-		// A session can start scrolling while the target is still at 1.0, so it starts from the
-		// initial level instead.
-		if (targetZoom <= 1.001) {
+		// A session can start scrolling before its first tick, while the target is still at 1.0,
+		// so it starts from the initial level instead.
+		if (!sessionActive && targetZoom <= 1.001) {
 			targetZoom = getInitialZoomLevel();
 		}
 
@@ -183,7 +183,7 @@ public final class ZoomController {
 
 	private static float getSoundPitch() {
 		ObsalixConfig config = ObsalixConfig.get();
-		if (!config.dynamicSoundPitch) {
+		if (!config.dynamicSoundPitch || config.maxZoom <= config.minZoom) {
 			return 1.0F;
 		}
 
@@ -282,7 +282,11 @@ public final class ZoomController {
 
 	private static double getInitialZoomLevel() {
 		ObsalixConfig config = ObsalixConfig.get();
-		return config.rememberLastZoom ? savedZoomLevel : config.defaultZoom;
+		return class_3532.method_15350(
+			config.rememberLastZoom ? savedZoomLevel : config.defaultZoom,
+			config.minZoom,
+			config.maxZoom
+		);
 	}
 
 	private static void rememberZoomLevel() {

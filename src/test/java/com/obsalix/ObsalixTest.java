@@ -78,10 +78,11 @@ class ObsalixTest {
 
 	@Test
 	void scrollChangesTheLevelWithinItsRangeOnlyDuringASession() throws Exception {
-		String out = run(null, "press c", "tick", "scroll 1", "tick 30", "scroll 100", "tick 50", "scroll 1", "release c", "tick", "scroll 1");
+		String out = run(null, "press c", "tick", "scroll 1", "tick 30", "scroll 100", "tick 50", "scroll 1",
+			"scroll -100", "tick 50", "scroll -1", "release c", "tick", "scroll 1");
 		assertShows(out, "use volume 0.80 pitch 0.953", "fov 32.56", "fov 7.00", "hotbar slot 8");
 		assertEquals(1, count(out, "hotbar"));
-		assertEquals(4, count(out, "sound"));
+		assertEquals(5, count(out, "sound"));
 	}
 
 	@Test
@@ -160,9 +161,10 @@ class ObsalixTest {
 	}
 
 	@Test
-	void badEnumsEmptyFilesAndOutOfRangeValuesFallBack() throws Exception {
+	void badEnumsBrokenOrEmptyFilesAndOutOfRangeValuesFallBack() throws Exception {
 		assertShows(run("{\"overlayStyle\": \"SHINY\"}", "press c", "tick"), "fov 51.85", "alpha 114");
 		assertShows(run("", "press c", "tick"), "fov 51.85");
+		assertShows(run("{\"defaultZoom\": 3.0,", "press c", "tick"), "fov 51.85");
 		assertShows(run("{\"minZoom\": 3.0, \"maxZoom\": 2.0, \"smoothZoom\": false, \"rememberLastZoom\": false}", "press c", "tick"), "fov 23.33");
 	}
 
@@ -170,7 +172,7 @@ class ObsalixTest {
 	void configScreenSavesThroughEachEntryAndTheGameUsesItAtOnce() throws Exception {
 		String out = run(null, "mods", "set min_zoom 5", "set max_zoom 3", "set max_zoom 25", "set zoom_mode toggle", "save",
 			"press c", "release c", "tick", "press c", "release c", "tick");
-		assertShows(out, "[General]", "[Visuals]", "[Audio]", "Maximum zoom [max_zoom]: 10.0", "refused", "screen closed", "fov 51.85", "stop_using");
+		assertShows(out, "[General]", "[Visuals]", "[Audio]", "Maximum zoom [max_zoom]: 10.0", "refused", "screen closed", "fov 29.17", "stop_using");
 		assertShows(saved(), "\"minZoom\": 5.0", "\"maxZoom\": 5.0", "\"zoomMode\": \"TOGGLE\"");
 	}
 }
