@@ -264,9 +264,8 @@ public final class ZoomController {
 	}
 
 	/**
-	 * Zoom is refused when field_1724 or field_1687 is unset, when field_1755 is set, or when
-	 * field_1842 is true. Beyond those, the method_31044 check must pass unless
-	 * thirdPersonZoomEnabled.
+	 * Zoom is refused without a player or world, while a screen is open, or while the HUD is
+	 * hidden. Beyond those, the camera must be in first person unless thirdPersonZoomEnabled.
 	 */
 	private static boolean canUseZoom(class_310 client) {
 		if (client.field_1724 == null
@@ -300,7 +299,8 @@ public final class ZoomController {
 	}
 
 	/**
-	 * field_1690 may be null here, so a held smooth-camera value is kept until it can be restored.
+	 * The game options may be null here, so a held smooth-camera value is kept until it can be
+	 * restored.
 	 */
 	private static void reset() {
 		class_310 client = class_310.method_1551();
